@@ -1,0 +1,110 @@
+package com.jaldalio.elmetia;
+
+import static com.jaldalio.elmetia.Screens.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.jaldalio.runner.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardTest {
+
+	@Before
+	public void setUp() {
+		reset();
+	}
+
+	@Test
+	public void launcherShowsBoardZeroRankedWithTotalAndNotLoggedIn() {
+		seed("0", 3);
+		LeaderbaordListActivity activity = open(null);
+		assertEquals(3, rows(activity));
+		assertEquals("1: player3 | 30m", row(activity, 0));
+		assertEquals("3: player1 | 10m", row(activity, 2));
+		assertEquals("All: 3 players", text(activity.getWindow().getDecorView(), R.id.total));
+		assertEquals("Not logged in", text(activity.getWindow().getDecorView(), R.id.myRank));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.login).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.myScore).getVisibility());
+	}
+
+	@Test
+	public void spinnerShowsWhileRefreshLoadsAndHidesAfter() {
+		seed("5", 2);
+		logIn("me@x.org");
+		LeaderbaordListActivity activity = open(5);
+		activity.reportScore("5");
+		shadowOf(Looper.getMainLooper()).runOneTask();
+		assertEquals(View.VISIBLE, activity.progressBar.getVisibility());
+		idle();
+		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+		assertEquals(3, rows(activity));
+	}
+
+	@Test
+	public void moreAppendsNextPagesAndFooterHidesAtTotal() {
+		seed("7", 45);
+		LeaderbaordListActivity activity = open(7);
+		View footer = activity.findViewById(R.id.moreButton);
+		assertEquals(20, rows(activity));
+		footer.performClick();
+		assertEquals(View.GONE, footer.getVisibility());
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.bottomProgress).getVisibility());
+		idle();
+		assertEquals(40, rows(activity));
+		assertEquals("21: player25 | 250m", row(activity, 20));
+		assertEquals(View.VISIBLE, footer.getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.bottomProgress).getVisibility());
+		footer.performClick();
+		idle();
+		assertEquals(45, rows(activity));
+		assertEquals(View.GONE, ((View) footer.getParent()).getVisibility());
+	}
+
+	@Test
+	public void emptyBoardToastsAndBackCloses() {
+		LeaderbaordListActivity activity = open(8);
+		assertEquals("No scores on this leaderboard yet", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, activity.findViewById(R.id.body).getVisibility());
+		activity.findViewById(R.id.back).performClick();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void failedLoadToasts() {
+		seed("9", 25);
+		LeaderbaordListActivity activity = open(9);
+		// a page of no entries is a request that the backend refuses
+		ReflectionHelpers.setField(activity, "EACH_PAGE_COUNT", 0);
+		activity.findViewById(R.id.moreButton).performClick();
+		idle();
+		assertEquals("Could not load the leaderboard", ShadowToast.getTextOfLatestToast());
+		assertEquals(20, rows(activity));
+	}
+
+	@Test
+	public void loggedInOpenReportsSavedBestScoreThenShowsMyRank() {
+		seed("3", 3);
+		logIn("me@x.org");
+		open(3).saveScore("3", 25);
+		LeaderbaordListActivity activity = open(3);
+		assertEquals("My rank: 2", text(activity.getWindow().getDecorView(), R.id.myRank));
+		assertEquals("Score: 25m", text(activity.getWindow().getDecorView(), R.id.myScore));
+		assertEquals(View.GONE, activity.findViewById(R.id.login).getVisibility());
+		assertEquals("2: me | 25m", row(activity, 1));
+		// a lower saved score leaves the best on the board
+		activity.saveScore("3", 5);
+		activity = open(3);
+		assertEquals("Score: 25m", text(activity.getWindow().getDecorView(), R.id.myScore));
+		assertEquals("All: 4 players", text(activity.getWindow().getDecorView(), R.id.total));
+	}
+}
