@@ -80,6 +80,17 @@ public class LeaderboardTest {
 	}
 
 	@Test
+	public void newPlayerOnEmptyBoardSignsUpFromTopBarAndIsRanked() {
+		LeaderbaordListActivity activity = open(null);
+		activity.saveScore("0", 40);
+		assertTrue(activity.findViewById(R.id.login).isShown());
+		register(activity, "new@x.org", "newbie");
+		assertEquals(1, rows(activity));
+		assertEquals("1: newbie | 40m", row(activity, 0));
+		assertEquals(View.GONE, activity.findViewById(R.id.login).getVisibility());
+	}
+
+	@Test
 	public void failedLoadToasts() {
 		seed("9", 25);
 		LeaderbaordListActivity activity = open(9);

@@ -39,17 +39,6 @@ public class LoginTest {
 		return login;
 	}
 
-	// signs up on the register screen, opened from the login
-	private Dialog register(String email, String nickname) {
-		Dialog login = openLogin(board);
-		click(login, R.id.kryptanium_login_register_button);
-		type(login, R.id.kryptanium_user_register_email, email);
-		type(login, R.id.kryptanium_user_register_nickname, nickname);
-		type(login, R.id.kryptanium_user_register_password, "secret0");
-		click(login, R.id.kryptanium_user_register_button);
-		return login;
-	}
-
 	@Test
 	public void emailLoginClosesRemembersAndBoardReportsSavedScore() {
 		Backend.get().signUp("me@x.org", "me", "secret0");
@@ -105,7 +94,7 @@ public class LoginTest {
 
 	@Test
 	public void registerSignsUpAndLogsIn() {
-		Dialog login = register("new@x.org", "newbie");
+		Dialog login = register(board, "new@x.org", "newbie");
 		assertFalse(login.isShowing());
 		assertEquals("newbie", o.a().b().e().getNickname());
 		assertEquals("My rank: 4", text(board.getWindow().getDecorView(), R.id.myRank));
@@ -114,7 +103,7 @@ public class LoginTest {
 
 	@Test
 	public void registerRefusesTakenEmailAndGoesBack() {
-		Dialog login = register("p1@x.org", "again");
+		Dialog login = register(board, "p1@x.org", "again");
 		assertEquals("This email is already registered", ShadowToast.getTextOfLatestToast());
 		assertNull(o.a().b());
 		click(login, R.id.kryptanium_register_back2login);

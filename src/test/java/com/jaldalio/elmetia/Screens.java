@@ -74,6 +74,17 @@ final class Screens {
 		return ShadowDialog.getLatestDialog();
 	}
 
+	// signs up on the register screen, opened from the login
+	static Dialog register(LeaderbaordListActivity activity, String email, String nickname) {
+		Dialog login = openLogin(activity);
+		click(login, R.id.kryptanium_login_register_button);
+		type(login, R.id.kryptanium_user_register_email, email);
+		type(login, R.id.kryptanium_user_register_nickname, nickname);
+		type(login, R.id.kryptanium_user_register_password, "secret0");
+		click(login, R.id.kryptanium_user_register_button);
+		return login;
+	}
+
 	static void type(Dialog dialog, int id, String text) {
 		((EditText) dialog.findViewById(id)).setText(text);
 	}
