@@ -81,8 +81,8 @@ public class LeaderbaordListActivity extends MyActivity {
 					public void onLoginResult(boolean success, KTUser user,
 							KTError error) {
 						if(success){
-							// Only a successful report starts a full refresh, so the list is
-							// reloaded with the new user's rank and score.
+							// The report starts a full refresh, so the list is reloaded with the
+							// new user's rank and score.
 							reportScore(leaderboardId);
 							reprotAll();
 						}else{
@@ -223,6 +223,10 @@ public class LeaderbaordListActivity extends MyActivity {
 							}
 
 						} else {
+							// a failed page is asked for again by the next "more"
+							if (!isRefresh) {
+								startIndex = startIndex - EACH_PAGE_COUNT;
+							}
 							Toast.makeText(
 									context,
 									getResources().getString(
@@ -238,13 +242,13 @@ public class LeaderbaordListActivity extends MyActivity {
 	}
 
 	/**
-	 * Reports the locally saved score and reloads the leaderboard on success.
+	 * Reports the locally saved score, then reloads the leaderboard whatever the report's outcome.
 	 * 
 	 * @param id
 	 */
 	public void reportScore(String id) {
-		// The overlay opened here is closed by the callback of the refresh that a successful
-		// report starts.
+		// The overlay opened here is closed by the callback of the refresh that the report's
+		// result starts.
 		startDialogProgressHandler.sendEmptyMessage(0);
 		SharedPreferences sf = getSharedPreferences("score_info",
 				Context.MODE_PRIVATE);
@@ -257,9 +261,7 @@ public class LeaderbaordListActivity extends MyActivity {
 					@Override
 					public void onReportScoreResult(boolean success, String arg1,
 							long arg2, KTError error) {
-						if (success) {
-							refreshLeaderboard(true);
-						}
+						refreshLeaderboard(true);
 					}
 				});
 	}

@@ -58,4 +58,13 @@ public class MyActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		
 	}
+
+	@Override
+	protected void onDestroy() {
+		// the spinner's overlay window is removed with the activity
+		if (progressBar != null) {
+			getWindowManager().removeView(progressBar);
+		}
+		super.onDestroy();
+	}
 }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.elmetia.k.o;
+import com.elmetia.server.Backend;
 import com.jaldalio.runner.R;
 
 import org.junit.Before;
@@ -91,15 +93,43 @@ public class LeaderboardTest {
 	}
 
 	@Test
-	public void failedLoadToasts() {
+	public void failedNextPageToastsAndMoreAsksForItAgain() {
+		// a server that loses the first request for a later page, as on a network error
+		ReflectionHelpers.setStaticField(Backend.class, "instance", new Backend() {
+			boolean lost;
+
+			@Override
+			public synchronized Reply<Page> leaderboard(String board, int start, int count, int accountId) {
+				if (start > 0 && !lost) {
+					lost = true;
+					return super.leaderboard(board, -1, count, accountId);
+				}
+				return super.leaderboard(board, start, count, accountId);
+			}
+		});
 		seed("9", 25);
 		LeaderbaordListActivity activity = open(9);
-		// a page of no entries is a request that the backend refuses
-		ReflectionHelpers.setField(activity, "EACH_PAGE_COUNT", 0);
-		activity.findViewById(R.id.moreButton).performClick();
+		View more = activity.findViewById(R.id.moreButton);
+		more.performClick();
 		idle();
 		assertEquals("Could not load the leaderboard", ShadowToast.getTextOfLatestToast());
 		assertEquals(20, rows(activity));
+		assertEquals(View.VISIBLE, more.getVisibility());
+		more.performClick();
+		idle();
+		assertEquals(25, rows(activity));
+		assertEquals("21: player5 | 50m", row(activity, 20));
+	}
+
+	@Test
+	public void loggedInOpenWhoseReportFailsStillLoadsBoard() {
+		seed("6", 2);
+		// a session of an account that the server doesn't know: it refuses the report
+		o.a().a(new com.elmetia.k.a(99, "gone@x.org", "gone"));
+		LeaderbaordListActivity activity = open(6);
+		assertEquals(View.INVISIBLE, activity.progressBar.getVisibility());
+		assertEquals(2, rows(activity));
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.body).getVisibility());
 	}
 
 	@Test
