@@ -51,11 +51,11 @@ public class LeaderbaordListActivity extends MyActivity {
 		body = findViewById(R.id.body);
 		body.setVisibility(View.GONE);
 
-		title = (TextView) findViewById(R.id.title);
-		myRank = (TextView) findViewById(R.id.myRank);
-		myScore = (TextView) findViewById(R.id.myScore);
-		totalView = (TextView) findViewById(R.id.total);
-		login = (TextView) findViewById(R.id.login);
+		title = findViewById(R.id.title);
+		myRank = findViewById(R.id.myRank);
+		myScore = findViewById(R.id.myScore);
+		totalView = findViewById(R.id.total);
+		login = findViewById(R.id.login);
 
 		String titleName = getIntent().getStringExtra("leaderboardName");
 		// The id is read as an int and turned into a String. Without the extra it becomes "0", and
@@ -97,15 +97,14 @@ public class LeaderbaordListActivity extends MyActivity {
 			}
 		});
 
-		listview = (ListView) findViewById(R.id.listview);
+		listview = findViewById(R.id.listview);
 
 		// Passing the ListView as parent with attachToRoot false gives the footer the list's
 		// layout params without adding it. addFooterView adds it.
 		footView = mInflater.inflate(R.layout.footer_pullable_list, listview,
 				false);
-		bottomProgress = (ProgressBar) footView
-				.findViewById(R.id.bottomProgress);
-		moreButton = (TextView) footView.findViewById(R.id.moreButton);
+		bottomProgress = footView.findViewById(R.id.bottomProgress);
+		moreButton = footView.findViewById(R.id.moreButton);
 		moreButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -154,16 +153,16 @@ public class LeaderbaordListActivity extends MyActivity {
 	 *            true to reload from the first entry and replace the list
 	 */
 	private void refreshLeaderboard(final boolean isRefresh) {
-		final int startIndex2;
+		final int pageStart;
 		// A refresh always starts at entry 0 and shows the overlay spinner. Paging uses the footer
 		// progress bar instead.
 		if (isRefresh) {
-			startIndex2 = 0;// if is refresh start index = 0
+			pageStart = 0;// if is refresh start index = 0
 			startDialogProgressHandler.sendEmptyMessage(0);
 		} else {
-			startIndex2 = startIndex;
+			pageStart = startIndex;
 		}		
-		KTLeaderboard.globalLeaderboard(leaderboardId + "", startIndex2,
+		KTLeaderboard.globalLeaderboard(leaderboardId, pageStart,
 				EACH_PAGE_COUNT, new KTLeaderboard.OnGetLeaderboardListener() {
 
 					@Override
@@ -173,10 +172,9 @@ public class LeaderbaordListActivity extends MyActivity {
 						Context context = LeaderbaordListActivity.this;
 						if (isSuccess) {
 							ArrayList<KTUser> users = leaderboard.getUsers();
-							int listSize = users.size();
 							// An empty page leaves mUsers and startIndex unchanged, even on a
 							// refresh.
-							if (listSize == 0) {
+							if (users.size() == 0) {
 								Toast.makeText(context, context.getString(R.string.no_leaderboard),
 										Toast.LENGTH_SHORT).show();
 							} else {
@@ -259,8 +257,8 @@ public class LeaderbaordListActivity extends MyActivity {
 				new KTLeaderboard.OnReportScoreListener() {
 
 					@Override
-					public void onReportScoreResult(boolean success, String arg1,
-							long arg2, KTError error) {
+					public void onReportScoreResult(boolean success, String leaderboardId,
+							long score, KTError error) {
 						refreshLeaderboard(true);
 					}
 				});
@@ -292,12 +290,12 @@ public class LeaderbaordListActivity extends MyActivity {
 		}
 
 		@Override
-		public Object getItem(int arg0) {
+		public Object getItem(int position) {
 			return null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			return 0;
 		}
 
@@ -306,8 +304,8 @@ public class LeaderbaordListActivity extends MyActivity {
 
 			View view = mInflater.inflate(
 					R.layout.leaderboard_listview_layout2, parent, false);
-			TextView name = (TextView) view.findViewById(R.id.name);
-			TextView score = (TextView) view.findViewById(R.id.score);
+			TextView name = view.findViewById(R.id.name);
+			TextView score = view.findViewById(R.id.score);
 			if (position < mUsers.size()) {
 				// A row reads like "3: nickname" with the score "1200m". The position check leaves
 				// the row text empty when the position is outside mUsers.
@@ -325,17 +323,17 @@ public class LeaderbaordListActivity extends MyActivity {
 	public void onPause() {
 		// The static reference is held only between onResume and onPause, so it never points to an
 		// activity that is off screen.
-		intstance = null;
+		instance = null;
 		ElmeTia.onPause(this);
 		super.onPause();
 	}
 
-	private static LeaderbaordListActivity intstance;
+	private static LeaderbaordListActivity instance;
 
 	@Override
 	public void onResume() {
 
-		intstance = this;
+		instance = this;
 		super.onResume();
 		ElmeTia.onResume(this);
 	}

@@ -19,7 +19,6 @@ public class MyActivity extends Activity{
 	protected Handler startDialogProgressHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
-			Activity currentActivity = MyActivity.this;
 			// the spinner is created once and added as a small overlay window
 			if (progressBar == null && !isFinishing()) {
 
@@ -34,7 +33,7 @@ public class MyActivity extends Activity{
 				// 40 by 40 raw pixels, not dp.
 				lp.width = 40;
 				lp.height = 40;
-				currentActivity.getWindowManager().addView(progressBar, lp);
+				getWindowManager().addView(progressBar, lp);
 			}
 			if (progressBar != null) {
 				progressBar.setVisibility(View.VISIBLE);
