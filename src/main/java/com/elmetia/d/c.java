@@ -2,6 +2,7 @@ package com.elmetia.d;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -33,13 +34,13 @@ import java.util.ArrayList;
  * Login screen: email/password login plus SNS login buttons.
  */
 public class c extends f {
-	private int c_5 = 0;
-	private com.elmetia.login.d a_6;
-	private String d_4;
+	private int failCount = 0;
+	private com.elmetia.login.d settings;
+	private String failedEmail;
 
 	public c(Context context, com.elmetia.login.d settings) {
 		super(context);
-		this.a_6 = settings;
+		this.settings = settings;
 	}
 
 	// chooses the login layout
@@ -49,7 +50,7 @@ public class c extends f {
 		// only when the first layout was not chosen.
 		int layoutId;
 		if (com.elmetia.login.c.d()
-				&& a_6.g != 1) {
+				&& settings.g != 1) {
 			layoutId = com.elmetia.p.a.h.aY;
 		} else if (!TextUtils
 				.isEmpty(Tools.b())) {
@@ -65,7 +66,7 @@ public class c extends f {
 	protected void a(Context context, View rootView) {
 		super.a(context, rootView);
 		// The null check is needed because not every layout has this view.
-		if (!a_6.d) {
+		if (!settings.d) {
 			View skip = rootView
 					.findViewById(com.elmetia.p.a.f.fN);
 			if (skip != null) {
@@ -75,11 +76,11 @@ public class c extends f {
 
 		Activity activity = (Activity) context;
 		if (!com.elmetia.login.c.d()
-				|| a_6.g == 1) {
+				|| settings.g == 1) {
 			if (!TextUtils.isEmpty(Tools.b())) {
-				ImageView logo = (ImageView) rootView
+				ImageView logo = rootView
 						.findViewById(com.elmetia.p.a.f.cn);
-				TextView snsButton = (TextView) rootView
+				TextView snsButton = rootView
 						.findViewById(com.elmetia.p.a.f.co);
 				snsButton.setOnTouchListener(new com.elmetia.widget.f());
 				Drawable logoDrawable = KTSNS.localizedIcon(activity,
@@ -114,8 +115,8 @@ public class c extends f {
 						.pluginsWithActionSupported(activity, "authorize",
 								china ? "China" : "International", true);
 				if (plugins != null && !plugins.isEmpty()) {
-					GridView gridView = (GridView) rootView.findViewById(com.elmetia.p.a.f.cG);
-					gridView.setSelector(new ColorDrawable(0x00000000));
+					GridView gridView = rootView.findViewById(com.elmetia.p.a.f.cG);
+					gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
 					int plugCount = Math.min(plugins.size(), count);
 					gridView.setNumColumns(plugCount);
 					int itemWidth = activity.getResources().getDimensionPixelSize(
@@ -128,15 +129,15 @@ public class c extends f {
 					ViewGroup parent = ((ViewGroup) gridView.getParent());
 					parent.setPadding(0, verticalPadding, 0, verticalPadding);
 					LinearLayout.LayoutParams params;
-					int gridWdith;
+					int gridWidth;
 					// The width covers n items and n-1 gaps. For example, (60+40)*3-40 is 260. A
 					// single item still gets one gap: 60+40 is 100.
 					if (plugCount > 1) {
-						gridWdith = (itemWidth + spacing) * plugCount - spacing;
+						gridWidth = (itemWidth + spacing) * plugCount - spacing;
 					} else {
-						gridWdith = itemWidth + spacing;
+						gridWidth = itemWidth + spacing;
 					}
-					params = new LinearLayout.LayoutParams(gridWdith,
+					params = new LinearLayout.LayoutParams(gridWidth,
 							ViewGroup.LayoutParams.WRAP_CONTENT);
 					params.gravity = Gravity.CENTER;
 					gridView.setLayoutParams(params);
@@ -149,7 +150,7 @@ public class c extends f {
 				}
 			}
 		}
-		EditText emailET = ((EditText) rootView.findViewById(com.elmetia.p.a.f.cu));
+		EditText emailET = rootView.findViewById(com.elmetia.p.a.f.cu);
 		if (emailET != null) {
 			// The last used email is prefilled when one is stored.
 			String lastEmail = com.elmetia.core.a.d().n();
@@ -161,43 +162,40 @@ public class c extends f {
 	
 	// logs in through the given SNS
 	private void a(Context context, final String snsType) {
-		final Activity mActivity = (Activity) context;
-		if (mActivity.getCurrentFocus() != null) {
-		}
-		com.elmetia.n.f.a(this, mActivity, snsType, new i() {
+		final Activity activity = (Activity) context;
+		com.elmetia.n.f.a(this, activity, snsType, new i() {
 
 			@Override
 			public void a(boolean success, int code, String description) {
 				if (success) {
 					com.elmetia.tools.a.a(com.elmetia.p.a.j.eG);
 					n.a().b();
-					com.elmetia.core.a.c(mActivity);
+					com.elmetia.core.a.c(activity);
 					com.elmetia.core.a.d().a(o.a().b(),snsType);
-					c.this.i(mActivity);
+					c.this.i(activity);
 				} else {
 					String message;
 					// Codes 150204 and 10101 get fixed messages. Any other code uses u_2.a(code,
 					// description).
 					if (code == 150204) {
-						message = mActivity
+						message = activity
 								.getString(com.elmetia.p.a.j.dk);
 					} else if (code == 10101) {
-						message = mActivity.getString(com.elmetia.p.a.j.fi);
+						message = activity.getString(com.elmetia.p.a.j.fi);
 					} else {
 						message = u_2.a(code, description);
 					}
 					com.elmetia.tools.a.a(message);
 				}
 			}
-		}, a_6);
+		}, settings);
 	}
 
 	// checks that email and password are filled and the password length is 6 to 18
-	private boolean a(Context context, String emial,
+	private boolean a(Context context, String email,
 			String password) {
 		boolean credentialsOK = true;
-		Activity mActivity = (Activity) context;
-		if (emial == null || emial.length() < 1) {
+		if (email == null || email.length() < 1) {
 			com.elmetia.tools.a.a(com.elmetia.p.a.j.eH);
 			credentialsOK = false;
 		} else if (password == null || password.length() < 1) {
@@ -208,8 +206,7 @@ public class c extends f {
 			// rejected and 18 is accepted. Both empty-field cases show the same message, eH.
 			int passwordLength = Tools.a(password);
 			if (passwordLength > 18 || passwordLength < 6) {
-				String temp = mActivity.getString(com.elmetia.p.a.j.fV);
-				com.elmetia.tools.a.a(String.format(temp, 6, 18));
+				com.elmetia.tools.a.a(String.format(context.getString(com.elmetia.p.a.j.fV), 6, 18));
 				credentialsOK = false;
 			}
 		}
@@ -225,7 +222,7 @@ public class c extends f {
 			a(context, Tools.b());
 		} else if (viewId == com.elmetia.p.a.f.cE) {
 
-			d controller = new d(context, a_6, new com.elmetia.k.f() {
+			d controller = new d(context, settings, new com.elmetia.k.f() {
 
 				@Override
 				public void a(boolean success, int code,
@@ -234,16 +231,16 @@ public class c extends f {
 						c.this.i(context);
 					}
 				}
-			}, a_6.d);
+			}, settings.d);
 			a(context, controller);
 
 		} else if (viewId == com.elmetia.p.a.f.cz) {
 
 			View rootView = i();
-			EditText emailView = (EditText) rootView
+			EditText emailView = rootView
 					.findViewById(com.elmetia.p.a.f.cu);
 			final String email = emailView.getEditableText().toString();
-			EditText passwordView = (EditText) rootView
+			EditText passwordView = rootView
 					.findViewById(com.elmetia.p.a.f.cD);
 			String password = passwordView.getEditableText().toString();
 			if (a(context, email, password)) {
@@ -275,20 +272,21 @@ public class c extends f {
 							}
 							// repeated failures with the same email open the help flow
 							if (code == 150202) {
-								// c_5 counts every 150202 failure, whichever email was used, and
-								// d_4 keeps the last failing email. Example: A fails (1, toast),
-								// then A fails again (2, help opens, reset to 0). Or A fails, then
-								// B fails (2, d_4 becomes B, toast), then B fails (3, help opens).
-								c_5 = c_5 + 1;
-								if (email.equals(d_4)) {
-									if (c_5 >= 2) {
-										com.elmetia.n.c.a(context,c.this,a_6);
-										c_5 = 0;
+								// failCount counts every 150202 failure, whichever email was used,
+								// and failedEmail keeps the last failing email. Example: A fails
+								// (1, toast), then A fails again (2, help opens, reset to 0). Or A
+								// fails, then B fails (2, failedEmail becomes B, toast), then B
+								// fails (3, help opens).
+								failCount = failCount + 1;
+								if (email.equals(failedEmail)) {
+									if (failCount >= 2) {
+										com.elmetia.n.c.a(context,c.this,settings);
+										failCount = 0;
 									} else {
 										com.elmetia.tools.a.a(toastText);
 									}
 								} else {
-									d_4 = email;
+									failedEmail = email;
 									com.elmetia.tools.a.a(toastText);
 								}
 							} else {
@@ -301,12 +299,12 @@ public class c extends f {
 
 		} else if (viewId == com.elmetia.p.a.f.cw) {
 
-			com.elmetia.d.a controller = new com.elmetia.d.a(context, a_6, a_6.d);
+			com.elmetia.d.a controller = new com.elmetia.d.a(context, settings, settings.d);
 			a(context, controller);
 
 		} else if (viewId == com.elmetia.p.a.f.cB) {
 
-			b controller = new b(context, context.getString(com.elmetia.p.a.j.dH),a_6);
+			b controller = new b(context, context.getString(com.elmetia.p.a.j.dH),settings);
 			b(context, controller);
 		}
 
@@ -324,11 +322,11 @@ public class c extends f {
 	// notifies the listeners of a successful login
 	private void i(Context context) {
 		// Both listeners are optional. b receives the user from o.a().b().e().
-		if (a_6.c != null) {
-			a_6.c.a(context);
+		if (settings.c != null) {
+			settings.c.a(context);
 		}
-		if (a_6.b != null) {
-			a_6.b.onLoginResult(true, o.a().b().e(),null);
+		if (settings.b != null) {
+			settings.b.onLoginResult(true, o.a().b().e(),null);
 		}
 	}
 
@@ -341,7 +339,7 @@ public class c extends f {
 	@Override
 	protected int c() {
 
-		return a_6.f;
+		return settings.f;
 	}
 
 	// applies the dark skin
@@ -363,23 +361,23 @@ public class c extends f {
 				View registerButton = root.findViewById(com.elmetia.p.a.f.cF);
 				com.elmetia.login.c.a(context, registerButton, skinType,
 						3);
-				ImageView imageView = ((ImageView) root
-						.findViewById(com.elmetia.p.a.f.cB));
+				ImageView imageView = root
+						.findViewById(com.elmetia.p.a.f.cB);
 				if (imageView != null) {
 					imageView.setImageResource(com.elmetia.p.a.e.cb);
 				}
-				imageView = ((ImageView) root
-						.findViewById(com.elmetia.p.a.f.cw));
+				imageView = root
+						.findViewById(com.elmetia.p.a.f.cw);
 				if (imageView != null) {
 					imageView.setImageResource(com.elmetia.p.a.e.bZ);
 				}
-				imageView = ((ImageView) root
-						.findViewById(com.elmetia.p.a.f.cy));
+				imageView = root
+						.findViewById(com.elmetia.p.a.f.cy);
 				if (imageView != null) {
 					imageView.setImageResource(com.elmetia.p.a.e.bX);
 				}
 			}
-			ImageView logo = ((ImageView) root.findViewById(com.elmetia.p.a.f.cx));
+			ImageView logo = root.findViewById(com.elmetia.p.a.f.cx);
 			if (logo != null) {
 				logo.setImageResource(com.elmetia.p.a.e.ca);
 			}
@@ -388,24 +386,24 @@ public class c extends f {
 
 	// grid of SNS login buttons
 	class a extends BaseAdapter {
-		Context b;
-		ArrayList<KTPlugin> a_4;
+		Context context;
+		ArrayList<KTPlugin> plugins;
 
 		public a(Context context,
 				ArrayList<KTPlugin> plugins) {
-			this.b = context;
-			this.a_4 = plugins;
+			this.context = context;
+			this.plugins = plugins;
 		}
 
 		@Override
 		public int getCount() {
 			// A null plugin list gives an empty grid.
-			return a_4 == null ? 0 : a_4.size();
+			return plugins == null ? 0 : plugins.size();
 		}
 
 		@Override
 		public Object getItem(int position) {
-			return a_4 == null ? null : a_4.get(position);
+			return plugins == null ? null : plugins.get(position);
 		}
 
 		@Override
@@ -416,16 +414,16 @@ public class c extends f {
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
-			final String snsType = ((KTPlugin) a_4.get(position))
-					.getName(b);
+			final String snsType = plugins.get(position)
+					.getName(context);
 
 			if (convertView == null) {
-				convertView = ((Activity) b)
+				convertView = ((Activity) context)
 						.getLayoutInflater().inflate(com.elmetia.p.a.h.aJ, null);
 			}
 
-			ImageView iconView = (ImageView) convertView.findViewById(com.elmetia.p.a.f.fc);
-			Drawable iconDrawable = KTSNS.localizedIcon(b, 
+			ImageView iconView = convertView.findViewById(com.elmetia.p.a.f.fc);
+			Drawable iconDrawable = KTSNS.localizedIcon(context, 
 					snsType, "medium", null);
 			iconView.setImageDrawable(iconDrawable);
 			// A new listener is set on every bind, so a recycled view logs in with the SNS of its
@@ -433,7 +431,7 @@ public class c extends f {
 			iconView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					c.this.a(b, snsType);
+					c.this.a(context, snsType);
 				}
 			});
 
