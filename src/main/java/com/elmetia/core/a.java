@@ -12,24 +12,24 @@ import com.elmetia.o.r;
  * What the SDK remembers of the last login: its email and login type.
  */
 public class a {
-	private static final a b = new a();
+	private static final a instance = new a();
 
 	public static a d() {
-		return b;
+		return instance;
 	}
 
-	private SharedPreferences e() {
+	private SharedPreferences preferences() {
 		return r.w().getSharedPreferences("elmetia_account", Context.MODE_PRIVATE);
 	}
 
 	// the last email used, or null
 	public String n() {
-		return e().getString("email", null);
+		return preferences().getString("email", null);
 	}
 
 	// remembers the account's email (an SNS account has none) and the login type
 	public void a(com.elmetia.k.a account, String type) {
-		SharedPreferences.Editor editor = e().edit().putString("type", type);
+		SharedPreferences.Editor editor = preferences().edit().putString("type", type);
 		if (account.b != null) {
 			editor.putString("email", account.b);
 		}

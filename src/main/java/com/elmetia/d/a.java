@@ -14,11 +14,11 @@ import com.jaldalio.runner.R;
  * Forgot-password screen: asks the backend to reset the password of an email.
  */
 public class a extends f {
-	private final com.elmetia.login.d a_1;
+	private final com.elmetia.login.d settings;
 
 	public a(Context context, com.elmetia.login.d settings, boolean closable) {
 		super(context);
-		this.a_1 = settings;
+		this.settings = settings;
 	}
 
 	@Override
@@ -35,7 +35,7 @@ public class a extends f {
 	public void onClick(View v) {
 		Activity context = (Activity) d();
 		if (v.getId() == R.id.kryptanium_forgetpassword_back2login) {
-			a(context, new c(context, a_1));
+			a(context, new c(context, settings));
 			return;
 		}
 		String email = ((EditText) i().findViewById(R.id.kryptanium_users_forget_password_email))

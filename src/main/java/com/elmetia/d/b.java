@@ -10,11 +10,11 @@ import com.jaldalio.runner.R;
  * Info page, shown over the login with the given title.
  */
 public class b extends f {
-	private final String a_1;
+	private final String title;
 
 	public b(Context context, String title, com.elmetia.login.d settings) {
 		super(context);
-		this.a_1 = title;
+		this.title = title;
 	}
 
 	@Override
@@ -30,7 +30,7 @@ public class b extends f {
 	@Override
 	protected void a(Context context, View rootView) {
 		super.a(context, rootView);
-		((TextView) rootView.findViewById(R.id.kryptanium_titlebar_title)).setText(a_1);
+		((TextView) rootView.findViewById(R.id.kryptanium_titlebar_title)).setText(title);
 	}
 
 	@Override

@@ -16,14 +16,14 @@ import com.jaldalio.runner.R;
  * Register screen: a sign-up logs the new account in and ends as an email login does.
  */
 public class d extends f {
-	private final com.elmetia.login.d a_1;
-	private final com.elmetia.k.f b_1;
+	private final com.elmetia.login.d settings;
+	private final com.elmetia.k.f callback;
 
 	public d(Context context, com.elmetia.login.d settings, com.elmetia.k.f callback,
 			boolean closable) {
 		super(context);
-		this.a_1 = settings;
-		this.b_1 = callback;
+		this.settings = settings;
+		this.callback = callback;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class d extends f {
 	public void onClick(View v) {
 		final Activity context = (Activity) d();
 		if (v.getId() == R.id.kryptanium_register_back2login) {
-			a(context, new c(context, a_1));
+			a(context, new c(context, settings));
 			return;
 		}
 		String email = text(R.id.kryptanium_user_register_email);
@@ -67,7 +67,7 @@ public class d extends f {
 					com.elmetia.tools.a.a(R.string.s_kt_login_success);
 					com.elmetia.core.a.c(context);
 					com.elmetia.core.a.d().a(o.a().b(), "emal");
-					b_1.a(true, code, null);
+					callback.a(true, code, null);
 				} else {
 					com.elmetia.tools.a.a(u_2.a(code, description));
 				}

@@ -11,12 +11,12 @@ import android.view.Window;
  * Base of the SDK's screens: a layout shown in a Dialog over the current activity.
  */
 public abstract class f implements View.OnClickListener {
-	private final Context a;
-	private View b;
-	private Dialog c;
+	private final Context context;
+	private View root;
+	private Dialog dialog;
 
 	public f(Context context) {
-		this.a = context;
+		this.context = context;
 	}
 
 	// a dialog without title to hold a screen
@@ -52,11 +52,11 @@ public abstract class f implements View.OnClickListener {
 	}
 
 	public View i() {
-		return b;
+		return root;
 	}
 
 	public Context d() {
-		return a;
+		return context;
 	}
 
 	// called when a screen shown over this one has closed
@@ -65,11 +65,11 @@ public abstract class f implements View.OnClickListener {
 
 	// shows this screen in the dialog
 	public void a(Dialog dialog) {
-		c = dialog;
-		b = LayoutInflater.from(a).inflate(b(), null);
-		a(a, b);
-		a(a, b, c());
-		dialog.setContentView(b);
+		this.dialog = dialog;
+		root = LayoutInflater.from(context).inflate(b(), null);
+		a(context, root);
+		a(context, root, c());
+		dialog.setContentView(root);
 		if (!dialog.isShowing()) {
 			dialog.show();
 		}
@@ -77,7 +77,7 @@ public abstract class f implements View.OnClickListener {
 
 	// shows next in place of this screen
 	public void a(Context context, f next) {
-		next.a(c);
+		next.a(dialog);
 	}
 
 	// shows next over this screen; closing next comes back here
@@ -94,6 +94,6 @@ public abstract class f implements View.OnClickListener {
 
 	// closes this screen
 	public void h() {
-		c.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -8,15 +8,15 @@ import com.elmetia.open.KTUser;
 public class a {
 	public final int a;
 	public final String b;
-	private final KTUser c;
+	private final KTUser user;
 
 	public a(int id, String email, String nickname) {
 		this.a = id;
 		this.b = email;
-		this.c = new KTUser(nickname, 0, 0);
+		this.user = new KTUser(nickname, 0, 0);
 	}
 
 	public KTUser e() {
-		return c;
+		return user;
 	}
 }

@@ -4,18 +4,18 @@ package com.elmetia.k;
  * The session: the logged-in account, or null.
  */
 public class o {
-	private static final o c = new o();
-	private a d;
+	private static final o instance = new o();
+	private a account;
 
 	public static o a() {
-		return c;
+		return instance;
 	}
 
 	public a b() {
-		return d;
+		return account;
 	}
 
 	public void a(a account) {
-		d = account;
+		this.account = account;
 	}
 }

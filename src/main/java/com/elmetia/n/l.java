@@ -10,18 +10,18 @@ import com.jaldalio.runner.R;
  * The wait dialog over the current activity.
  */
 public class l {
-	private Dialog a;
+	private Dialog dialog;
 
 	public void a() {
-		a = f.e(r.v());
-		a.setCancelable(false);
-		a.setContentView(R.layout.kryptanium_dialog_wait_layout);
-		a.show();
+		dialog = f.e(r.v());
+		dialog.setCancelable(false);
+		dialog.setContentView(R.layout.kryptanium_dialog_wait_layout);
+		dialog.show();
 	}
 
 	public void c() {
-		if (a != null) {
-			a.dismiss();
+		if (dialog != null) {
+			dialog.dismiss();
 		}
 	}
 }

@@ -10,23 +10,23 @@ import android.os.Looper;
  * application's context.
  */
 public class r {
-	private static Activity a;
-	private static Context b;
+	private static Activity activity;
+	private static Context context;
 
 	public static void a(Activity activity) {
-		a = activity;
+		r.activity = activity;
 		if (activity != null) {
-			b = activity.getApplicationContext();
+			context = activity.getApplicationContext();
 		}
 	}
 
 	// the activity on screen, or null
 	public static Activity v() {
-		return a;
+		return activity;
 	}
 
 	public static Context w() {
-		return b;
+		return context;
 	}
 
 	// runs the task on the main thread, after what is running now
